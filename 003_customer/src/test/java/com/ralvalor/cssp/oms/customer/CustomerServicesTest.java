@@ -24,6 +24,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Timestamp;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -239,5 +240,14 @@ public class CustomerServicesTest {
         assertEquals(3, assets.getDataList().size());
         assertEquals("spring_order", customerBusiness.queryOrderDetail(10L).getOrderName());
         assertNull(customerBusiness.queryOrderDetail(99L));
+    }
+
+    @Test
+    public void queryChipsActivateStatisticsCountsEachMonthOfTheYear() {
+        Map<Object, Object> months = tpOmsService.queryChipsActivateStatistics(1L, 1, 2025);
+        assertEquals(12, months.size());
+        assertEquals(1L, months.get(3));
+        assertEquals(1L, months.get(7));
+        assertEquals(0L, months.get(4));
     }
 }

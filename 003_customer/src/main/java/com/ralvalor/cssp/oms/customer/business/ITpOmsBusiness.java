@@ -4,6 +4,8 @@ import com.ralvalor.cssp.oms.customer.bean.ChipQueryBean;
 import com.ralvalor.cssp.oms.customer.bean.ChipsResultBean;
 import com.ralvalor.cssp.oms.customer.bean.CustomerOrderResultBean;
 
+import java.util.Map;
+
 /**
  * Customer-facing queries. Paging here takes startIndex as a starting row offset, not a page
  * number, and size as the row count. The implementation fills a total count that ignores paging.
@@ -38,4 +40,13 @@ public interface ITpOmsBusiness {
      * @return 资产详情 {@link ChipsResultBean}
      */
     ChipsResultBean queryChips(Long customerId, ChipQueryBean queryBean, Integer startIndex, Integer size);
+
+    /**
+     * 按月统计芯片激活数量
+     * @param customerId 客户ID
+     * @param type 资产类型，为 null 时不限
+     * @param year 年份
+     * @return 月份（1-12）到当月激活数量，无激活的月份为 0
+     */
+    Map<Object, Object> queryChipsActivateStatistics(Long customerId, Integer type, Integer year);
 }

@@ -186,4 +186,30 @@ public class AssetDao {
         return amsCoreDao.queryForList(ChipBean.class, sql.toString(), params);
     }
 
+    /**
+     * 按月统计客户某年激活的手机安全令牌数量，每行 activateMonth（1-12）与 activateCount
+     * @param customerId
+     * @param type 资产类型，为 null 时不过滤
+     * @param year
+     * @return
+     */
+    public List<Map<String, Object>> queryChipsActivateStatistics(Long customerId, Integer type, Integer year) {
+        // Joins the chips to their customer as queryChipsCount does; n_time is epoch milliseconds.
+        StringBuilder sql = new StringBuilder("SELECT ")
+            .append("MONTH(FROM_UNIXTIME(al.n_time / 1000)) activateMonth, COUNT(1) activateCount ")
+            .append("FROM t_asset_info ai LEFT JOIN t_order_asset oa ON ai.n_id = oa.n_asset_id ")
+            .append("LEFT JOIN t_order o ON o.n_id = oa.n_order_id ")
+            .append("LEFT JOIN t_customer c ON c.n_id = o.n_customer_id ")
+            .append("JOIN t_activate_log al ON al.c_card_no = ai.c_card_no ")
+            .append("WHERE c.n_id = @customerId AND YEAR(FROM_UNIXTIME(al.n_time / 1000)) = @year ");
+        Map<String, Object> params = new HashMap<>();
+        params.put("customerId", customerId);
+        params.put("year", year);
+        if (type != null) {
+            sql.append("AND ai.c_asset_type = @type ");
+            params.put("type", type);
+        }
+        sql.append("GROUP BY activateMonth");
+        return (List) amsCoreDao.queryForList(Map.class, sql.toString(), params);
+    }
 }

@@ -13,6 +13,7 @@ import com.ralvalor.cssp.oms.customer.dao.OrderDao;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -125,5 +126,17 @@ public class TpOmsBusinessImpl implements ITpOmsBusiness {
         }
 
         return resultBean;
+    }
+
+    @Override
+    public Map<Object, Object> queryChipsActivateStatistics(Long customerId, Integer type, Integer year) {
+        Map<Object, Object> resultMap = new LinkedHashMap<>();
+        for (int month = 1; month <= 12; month++) {
+            resultMap.put(month, 0L);
+        }
+        for (Map<String, Object> row : assetDao.queryChipsActivateStatistics(customerId, type, year)) {
+            resultMap.put(((Number) row.get("activateMonth")).intValue(), ((Number) row.get("activateCount")).longValue());
+        }
+        return resultMap;
     }
 }

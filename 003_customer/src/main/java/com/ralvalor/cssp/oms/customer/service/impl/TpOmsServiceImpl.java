@@ -40,7 +40,11 @@ public class TpOmsServiceImpl implements ITpOmsService {
 
     @Override
     public Map<Object, Object> queryChipsActivateStatistics(Long customerId, Integer type, Integer year) {
-        return null;
+        // type is optional, and null counts every asset type.
+        if (customerId == null || year == null) {
+            throw new IllegalArgumentException("参数异常");
+        }
+        return tpOmsBusiness.queryChipsActivateStatistics(customerId, type, year);
     }
 
     @Override
