@@ -26,6 +26,13 @@ public class OrderDao {
         + "FROM t_order o LEFT JOIN t_customer c ON c.n_id = o.n_customer_id ";
 
     /**
+     * 子串匹配的 LIKE 模式，% 与 _ 以 '/' 转义后按字面匹配（配合 ESCAPE '/'）
+     */
+    private static String likeEscaped(String value) {
+        return "%" + value.replaceAll("%", "/%").replaceAll("_", "/_") + "%";
+    }
+
+    /**
      * 客户订单的查询条件，订单名称为空时不过滤；queryOrderCount 与 queryOrderList 共用
      */
     private String customerOrderWhere(Long customerId, String orderName, Map<String, Object> params) {
@@ -33,7 +40,7 @@ public class OrderDao {
         if (StringUtils.isBlank(orderName)) {
             return "WHERE n_customer_id = @customerId ";
         }
-        params.put("orderName", "%" + orderName.replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+        params.put("orderName", likeEscaped(orderName));
         return "WHERE n_customer_id = @customerId AND c_name LIKE @orderName ESCAPE '/' ";
     }
 
@@ -113,7 +120,7 @@ public class OrderDao {
         Map<String, Object> params = new HashMap<>();
         if (StringUtils.isNotBlank(orderName)) {
             sql.append("WHERE o.c_name LIKE @orderName ESCAPE '/' ");
-            params.put("orderName", "%" + orderName.replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("orderName", likeEscaped(orderName));
         }
         sql.append("ORDER BY o.n_id DESC");
         return amsCoreDao.queryForPaging(CustomerOrder.class, sql.toString(), params, pageNo, pageSize);
