@@ -50,7 +50,7 @@ public class CustomerServicesTest {
         sql("INSERT INTO t_dic VALUES (?, ?)", "M1", "Model One");
         sql("INSERT INTO t_customer (n_id, c_name, c_model, n_reg_time) VALUES (?, ?, ?, ?)", 1, "Acme_1", "M1", 1000);
         sql("INSERT INTO t_customer (n_id, c_name, c_model, n_reg_time) VALUES (?, ?, ?, ?)", 2, "Acme%2", "M1", 2000);
-        sql("INSERT INTO t_customer (n_id, c_name, c_model, n_reg_time) VALUES (?, ?, ?, ?)", 3, "Other", "M1", 3000);
+        sql("INSERT INTO t_customer (n_id, c_name, c_model, n_reg_time) VALUES (?, ?, ?, ?)", 3, "Oth/er", "M1", 3000);
         sql("INSERT INTO t_order VALUES (?, ?, ?, ?)", 10, 1, "spring_order", 100);
         sql("INSERT INTO t_order VALUES (?, ?, ?, ?)", 11, 1, "empty", 200);
         sql("INSERT INTO t_order VALUES (?, ?, ?, ?)", 20, 2, "springXorder", 300);
@@ -59,7 +59,7 @@ public class CustomerServicesTest {
         chip(10, 102, "C-102", 2, 0, "2025-03-20");
         chip(10, 103, "C-103", 1, 1, "2024-03-10");
         chip(20, 200, "C-200", 1, 1, "2025-03-01");
-        sql("INSERT INTO t_account_asset VALUES (?, ?)", "acc_1", "ID100");
+        sql("INSERT INTO t_account_asset VALUES (?, ?)", "a/c_1", "ID100");
         sql("INSERT INTO t_account_asset VALUES (?, ?)", "accX1", "ID101");
     }
 
@@ -114,7 +114,7 @@ public class CustomerServicesTest {
     @Test
     public void queryChipsMatchesLikeWildcardsLiterally() {
         ChipQueryBean query = new ChipQueryBean();
-        query.setAccount("acc_1");
+        query.setAccount("a/c_1");
         ChipsResultBean result = tpOmsService.queryChips(1L, query, 0, 10);
         assertEquals(Long.valueOf(1), result.getTotalCount());
         assertEquals("C-100", result.getChipList().get(0).getChipCode());
@@ -208,6 +208,7 @@ public class CustomerServicesTest {
         assertEquals(2, all.getDataList().size());
         assertEquals("Acme%2", customerBusiness.queryCustomerList(1, 10, "e%").getDataList().get(0).getName());
         assertEquals(1, customerBusiness.queryCustomerList(1, 10, "e%").getTotalCount());
+        assertEquals(1, customerBusiness.queryCustomerList(1, 10, "h/e").getTotalCount());
     }
 
     @Test

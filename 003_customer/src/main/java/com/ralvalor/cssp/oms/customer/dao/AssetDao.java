@@ -91,17 +91,17 @@ public class AssetDao {
         // is non-blank.
         if (StringUtils.isNotBlank(queryBean.getAccount())) {
             sql.append("AND aa.c_account LIKE @account ESCAPE '/' ");
-            // % and _ in the input are prefixed with '/' to match ESCAPE '/', so they match
+            // /, % and _ in the input are prefixed with '/' to match ESCAPE '/', so they match
             // literally. For example, a_1% becomes %a/_1/%%.
-            params.put("account", "%" + queryBean.getAccount().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("account", "%" + queryBean.getAccount().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (StringUtils.isNotBlank(queryBean.getChipCode())) {
             sql.append("AND ai.c_card_no LIKE @chipCode ESCAPE '/' ");
-            params.put("chipCode", "%" + queryBean.getChipCode().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("chipCode", "%" + queryBean.getChipCode().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (StringUtils.isNotBlank(queryBean.getOrderName())) {
             sql.append("AND o.c_name LIKE @orderName ESCAPE '/' ");
-            params.put("orderName", "%" + queryBean.getOrderName().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("orderName", "%" + queryBean.getOrderName().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (queryBean.getActivateStatus() != null) {
             sql.append("AND ai.n_status = @activateStatus ");
@@ -155,15 +155,15 @@ public class AssetDao {
         params.put("customerId", customerId);
         if (StringUtils.isNotBlank(queryBean.getAccount())) {
             sql.append("AND aa.c_account LIKE @account ESCAPE '/' ");
-            params.put("account", "%" + queryBean.getAccount().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("account", "%" + queryBean.getAccount().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (StringUtils.isNotBlank(queryBean.getChipCode())) {
             sql.append("AND ai.c_card_no LIKE @chipCode ESCAPE '/' ");
-            params.put("chipCode", "%" + queryBean.getChipCode().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("chipCode", "%" + queryBean.getChipCode().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (StringUtils.isNotBlank(queryBean.getOrderName())) {
             sql.append("AND o.c_name LIKE @orderName ESCAPE '/' ");
-            params.put("orderName", "%" + queryBean.getOrderName().replaceAll("%", "/%").replaceAll("_", "/_") + "%");
+            params.put("orderName", "%" + queryBean.getOrderName().replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%");
         }
         if (queryBean.getActivateStatus() != null) {
             sql.append("AND ai.n_status = @activateStatus ");

@@ -30,8 +30,9 @@ public class CustomerDao {
         Map<String, Object> param = new HashMap<>();
         if (StringUtils.isNotBlank(condition)) {
             sqlBuilder.append("WHERE c_name LIKE @name ESCAPE '/' ");
-            // The wildcards are escaped with '/' to match ESCAPE '/'. For example, 10% becomes the
-            // pattern %10/%%.
+            // The wildcards and '/' itself are escaped with '/' to match ESCAPE '/'. For example, 10%
+            // becomes the pattern %10/%%.
+            condition = condition.replaceAll("/", "//");
             condition = condition.replaceAll("%", "/%");
             condition = condition.replaceAll("_", "/_");
             param.put("name", "%" + condition + "%");

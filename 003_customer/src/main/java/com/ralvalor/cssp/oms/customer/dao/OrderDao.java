@@ -26,10 +26,10 @@ public class OrderDao {
         + "FROM t_order o LEFT JOIN t_customer c ON c.n_id = o.n_customer_id ";
 
     /**
-     * 子串匹配的 LIKE 模式，% 与 _ 以 '/' 转义后按字面匹配（配合 ESCAPE '/'）
+     * 子串匹配的 LIKE 模式，/、% 与 _ 以 '/' 转义后按字面匹配（配合 ESCAPE '/'）
      */
     private static String likeEscaped(String value) {
-        return "%" + value.replaceAll("%", "/%").replaceAll("_", "/_") + "%";
+        return "%" + value.replaceAll("/", "//").replaceAll("%", "/%").replaceAll("_", "/_") + "%";
     }
 
     /**
