@@ -66,7 +66,7 @@ public class CustomerDao {
             .append("t_customer cus, t_dic dic ")
             .append("WHERE ")
             .append("cus.n_id = @customerId ")
-            .append("AND dic.c_code = cus.c_model ").append("");
+            .append("AND dic.c_code = cus.c_model ");
         Map<String, Object> param = new HashMap<>();
         param.put("customerId", customerId);
         return amsCoreDao.queryForBean(Customer.class, sqlBuilder.toString(), param);
