@@ -21,8 +21,7 @@ public class TpOmsUserCertDao extends BaseJpaDao<TpOmsUserCert, Long> {
         // searchFroPage takes pageSize before pageNo.
         Search search = new Search(TpOmsUserCert.class);
         search.addFilterEqual("userId", userId);
-        Pagination<TpOmsUserCert> pagination = searchFroPage(search, pageSize, pageNo);
-        return pagination;
+        return searchFroPage(search, pageSize, pageNo);
     }
 
 }

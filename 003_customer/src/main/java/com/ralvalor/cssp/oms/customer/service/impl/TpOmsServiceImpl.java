@@ -25,8 +25,7 @@ public class TpOmsServiceImpl implements ITpOmsService {
         if (customerId == null || startIndex == null || size == null || size == 0) {
             throw new IllegalArgumentException("参数异常");
         }
-        CustomerOrderResultBean resultBean = tpOmsBusiness.queryOrders(customerId, name, startIndex, size);
-        return resultBean;
+        return tpOmsBusiness.queryOrders(customerId, name, startIndex, size);
     }
 
     @Override
